@@ -1,0 +1,10 @@
+// Stand-in for the Xiaomi ad SDK's logger (an ad service, not served).
+package com.xiaomi.ad.common.util;
+
+import android.util.Log;
+
+public class MLog {
+    public static void d(String tag, String msg) {
+        Log.d(tag, msg);
+    }
+}
