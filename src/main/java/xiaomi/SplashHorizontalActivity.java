@@ -266,9 +266,10 @@ public class SplashHorizontalActivity extends Activity implements Policy.RuleLis
         }
 
         // Every permission and rationale callback sets this flag. After one outcome of any kind,
-        // later launches go straight to login without asking again.
+        // later launches go straight to login without asking again; so does a permission that is
+        // already granted, since no request and so no callback follows then.
         boolean hasShow = (boolean) mSharedPreferencesHelper.getSharedPreference("privacy_key", false);
-        if (hasShow) {
+        if (hasShow || EasyPermissions.hasPermissions(this, STORAGE_AND_PHONE)) {
             policyContinueLogin();
             Log.d(TAG, "policyContinueLogin showBeforePolicyDialog: ...");
         } else {

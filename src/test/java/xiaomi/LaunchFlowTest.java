@@ -144,6 +144,15 @@ public class LaunchFlowTest {
     }
 
     @Test
+    public void storageAlreadyGrantedGoesStraightToLogin() throws Exception {
+        shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity activity = launch().get();
+        click(AlertDialog.BUTTON_POSITIVE);
+        assertNull(shadowOf(activity).getLastRequestedPermission());
+        assertEquals(1, splashContainer(activity).getChildCount());
+    }
+
+    @Test
     public void rationaleDeniedStillLogsIn() throws Exception {
         Activity activity = launch().get();
         click(AlertDialog.BUTTON_POSITIVE);

@@ -106,6 +106,9 @@ public class MyBannerAd implements MMAdBanner.BannerAdListener, MMBannerAd.AdBan
         LogUtil.d("BannerAd", "onBannerAdLoaded");
 
         // Only the first ad is shown; an empty list throws IndexOutOfBoundsException.
+        if (mmBannerAd != null) {
+            mmBannerAd.destroy();
+        }
         mmBannerAd = list.get(0);
         mmBannerAd.show(MyBannerAd.this);
     }
