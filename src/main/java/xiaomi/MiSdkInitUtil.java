@@ -9,9 +9,9 @@ import android.support.v4.content.ContextCompat;
 import android.util.Log;
 
 import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.evnetia.game.mi.R;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
-import com.umeng.umzid.R;
 import com.xiaomi.ad.common.util.MLog;
 import com.xiaomi.ad.mediation.internal.config.IMediationConfigInitListener;
 import com.xiaomi.ad.mediation.mimonew.MIMOAdSdkConfig;

@@ -189,7 +189,7 @@ public class SplashHorizontalActivity extends Activity implements Policy.RuleLis
 
     private void initRule() {
         String title = "用户协议和隐私政策概要";
-        String message = "感谢您选择【" + getResources().getString(com.umeng.umzid.R.string.app_name) + "】我们非常重视您的个人信息和隐私保护，为了更好的保障您的个人权益，在您使用我们的产品前，请务必审慎阅读《隐私政策》与《用户协议》内的所有条款，以帮助您充分了解我们收集、使用、存储和共享个人信息的情况:\n" +
+        String message = "感谢您选择【" + getResources().getString(R.string.app_name) + "】我们非常重视您的个人信息和隐私保护，为了更好的保障您的个人权益，在您使用我们的产品前，请务必审慎阅读《隐私政策》与《用户协议》内的所有条款，以帮助您充分了解我们收集、使用、存储和共享个人信息的情况:\n" +
                 "1.获取设备识别码：用于用户安卓统计、区分用户来源。\n" +
                 "2.读写存储权限：用于图片下载到本地、分享功能。\n" +
                 "3.访问定位权限：用户提供更好的定制化体验。\n" +
