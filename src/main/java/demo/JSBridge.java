@@ -224,9 +224,9 @@ public class JSBridge {
         m_Handler.post(new Runnable() {
             @Override
             public void run() {
-                String singInfo = AppInfoUtils.getInstance().getSingInfo(mMainActivity.getApplicationContext(), mMainActivity.getPackageName(), "SHA1");
-                LogUtil.d("JSBridge", singInfo);
-                ExportJavaFunction.CallBackToJS(JSBridge.class, "getFor", singInfo);
+                String signInfo = AppInfoUtils.getInstance().getSignInfo(mMainActivity.getApplicationContext(), mMainActivity.getPackageName(), "SHA1");
+                LogUtil.d("JSBridge", signInfo);
+                ExportJavaFunction.CallBackToJS(JSBridge.class, "getFor", signInfo);
             }
         });
     }

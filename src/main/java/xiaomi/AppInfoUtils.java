@@ -20,7 +20,7 @@ public class AppInfoUtils {
      * Digest in algorithm type (such as "SHA1") of the package's first signing certificate, as
      * upper-case hex pairs joined by ':'; null when it cannot be read.
      */
-    public String getSingInfo(Context context, String packageName, String type) {
+    public String getSignInfo(Context context, String packageName, String type) {
         try {
             byte[] cert = context.getPackageManager()
                     .getPackageInfo(packageName, PackageManager.GET_SIGNATURES).signatures[0].toByteArray();
