@@ -232,8 +232,7 @@ public class JSBridge {
     }
 
     public static void getVibrate() {
-        Vibrator vibrator;
-        vibrator = (Vibrator) mMainActivity.getSystemService(Context.VIBRATOR_SERVICE);
+        Vibrator vibrator = (Vibrator) mMainActivity.getSystemService(Context.VIBRATOR_SERVICE);
         // Vibrates for 100 ms.
         vibrator.vibrate(100L);
     }

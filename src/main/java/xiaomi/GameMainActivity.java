@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.view.KeyEvent;
-import android.view.ViewGroup;
 
 import com.evnetia.game.mi.R;
 import com.xiaomi.gamecenter.sdk.MiCommplatform;
@@ -101,7 +100,7 @@ public class GameMainActivity extends MainActivity {
      * 初始化banner广告
      */
     private void initBannerAd() {
-        MyBannerAd.getInstance().initBannerAd(this, (ViewGroup) findViewById(R.id.banner_ad_container));
+        MyBannerAd.getInstance().initBannerAd(this, findViewById(R.id.banner_ad_container));
     }
 
     public void hideBannerAd() {
@@ -115,8 +114,8 @@ public class GameMainActivity extends MainActivity {
      * 信息流广告
      */
     private void initFeedAd() {
-        myFeedAdBanner = new MyFeedAdBanner(this, (ViewGroup) findViewById(R.id.feed_ad_banner_container), Constants.FEED_SMALL_IMG_ID);
-        myFeedAdLarge = new MyFeedAdLarge(this, (ViewGroup) findViewById(R.id.feed_ad_large_container), Constants.FEED_BIG_IMG_ID);
+        myFeedAdBanner = new MyFeedAdBanner(this, findViewById(R.id.feed_ad_banner_container), Constants.FEED_SMALL_IMG_ID);
+        myFeedAdLarge = new MyFeedAdLarge(this, findViewById(R.id.feed_ad_large_container), Constants.FEED_BIG_IMG_ID);
     }
 
     //请求信息流广告
@@ -207,7 +206,7 @@ public class GameMainActivity extends MainActivity {
     public void onBackPressed() {
         // finishAfterTransition exists from API 21; older versions fall back to the default back
         // handling.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             finishAfterTransition();
         } else {
             super.onBackPressed();
@@ -217,14 +216,12 @@ public class GameMainActivity extends MainActivity {
 
 
     public void jumpPrivacy() {
-        Intent privacyActivity = new Intent(this, PrivacyActivity.class);
-        startActivity(privacyActivity);
+        startActivity(new Intent(this, PrivacyActivity.class));
 
     }
 
     public void jumpUserAgree() {
-        Intent userAgreeActivity = new Intent(this, UserAgreeActivity.class);
-        startActivity(userAgreeActivity);
+        startActivity(new Intent(this, UserAgreeActivity.class));
     }
 
 

@@ -114,13 +114,11 @@ public class MiSdkInitUtil {
             }
             //获取手机当前地理位置相关权限
             if (ActivityCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-                String[] MY_PERMISSIONS_LOCATION = {Manifest.permission.ACCESS_FINE_LOCATION};
-                ActivityCompat.requestPermissions(GameMainActivity.sGameMainActivity, MY_PERMISSIONS_LOCATION, 1);
+                ActivityCompat.requestPermissions(GameMainActivity.sGameMainActivity, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
             }
             //获取手机状态权限
             if (ActivityCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
-                String[] MY_PERMISSIONS_PHONE_STATE = {Manifest.permission.READ_PHONE_STATE};
-                ActivityCompat.requestPermissions(GameMainActivity.sGameMainActivity, MY_PERMISSIONS_PHONE_STATE, 1);
+                ActivityCompat.requestPermissions(GameMainActivity.sGameMainActivity, new String[]{Manifest.permission.READ_PHONE_STATE}, 1);
             }
         } catch (Exception e) {
             e.printStackTrace();

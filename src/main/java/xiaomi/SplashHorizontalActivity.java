@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.os.Process;
 import android.util.Log;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.evnetia.game.mi.R;
 import com.db.policylib.PermissionPolicy;
@@ -60,7 +59,7 @@ public class SplashHorizontalActivity extends Activity implements Policy.RuleLis
         ScreenAdapterUtil.screenAdapter(this);
 
         setContentView(R.layout.splash_horizontal_activity);
-        mSharedPreferencesHelper = new SharedPreferencesHelper(this, "privacy_key");
+        mSharedPreferencesHelper = new SharedPreferencesHelper(this, Constants.SP_PRIVACY);
         initRule();
 
         //隐藏标语区域
@@ -103,7 +102,7 @@ public class SplashHorizontalActivity extends Activity implements Policy.RuleLis
         // The timeout is in milliseconds; any load error goes straight to the game.
         adConfig.splashAdTimeOut = timeout;
         adConfig.setSplashActivity(this);
-        adConfig.setSplashContainer((ViewGroup) findViewById(R.id.splash_container));
+        adConfig.setSplashContainer(findViewById(R.id.splash_container));
         mAdSplash.load(adConfig, new MMAdSplash.SplashAdInteractionListener() {
             @Override
             public void onAdDismissed() {
@@ -221,22 +220,22 @@ public class SplashHorizontalActivity extends Activity implements Policy.RuleLis
 
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
-        mSharedPreferencesHelper.put("privacy_key", true);
+        mSharedPreferencesHelper.put(Constants.SP_PRIVACY, true);
     }
 
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
-        mSharedPreferencesHelper.put("privacy_key", true);
+        mSharedPreferencesHelper.put(Constants.SP_PRIVACY, true);
     }
 
     @Override
     public void onRationaleAccepted(int requestCode) {
-        mSharedPreferencesHelper.put("privacy_key", true);
+        mSharedPreferencesHelper.put(Constants.SP_PRIVACY, true);
     }
 
     @Override
     public void onRationaleDenied(int requestCode) {
-        mSharedPreferencesHelper.put("privacy_key", true);
+        mSharedPreferencesHelper.put(Constants.SP_PRIVACY, true);
         policyContinueLogin();
         Log.d(TAG, "policyContinueLogin onRationaleDenied: ...");
 
@@ -268,7 +267,7 @@ public class SplashHorizontalActivity extends Activity implements Policy.RuleLis
         // Every permission and rationale callback sets this flag. After one outcome of any kind,
         // later launches go straight to login without asking again; so does a permission that is
         // already granted, since no request and so no callback follows then.
-        boolean hasShow = (boolean) mSharedPreferencesHelper.getSharedPreference("privacy_key", false);
+        boolean hasShow = (boolean) mSharedPreferencesHelper.getSharedPreference(Constants.SP_PRIVACY, false);
         if (hasShow || EasyPermissions.hasPermissions(this, STORAGE_AND_PHONE)) {
             policyContinueLogin();
             Log.d(TAG, "policyContinueLogin showBeforePolicyDialog: ...");

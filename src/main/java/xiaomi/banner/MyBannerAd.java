@@ -98,7 +98,7 @@ public class MyBannerAd implements MMAdBanner.BannerAdListener, MMBannerAd.AdBan
         mmAdConfig.viewHeight = 90;
         mmAdConfig.setBannerContainer(mContainer);
         mmAdConfig.setBannerActivity(activity);
-        mmAdBanner.load(mmAdConfig, MyBannerAd.this);
+        mmAdBanner.load(mmAdConfig, this);
     }
 
     @Override
@@ -110,7 +110,7 @@ public class MyBannerAd implements MMAdBanner.BannerAdListener, MMBannerAd.AdBan
             mmBannerAd.destroy();
         }
         mmBannerAd = list.get(0);
-        mmBannerAd.show(MyBannerAd.this);
+        mmBannerAd.show(this);
     }
 
     @Override
