@@ -25,7 +25,7 @@ import java.time.Duration;
 
 import xiaomi.bean.SwitchBean;
 
-/** Jobs 9-14: the ads the game asks for through JSBridge on the game screen. */
+/** The ads the game asks for through JSBridge on the game screen. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
 

@@ -44,7 +44,7 @@ import xiaomi.bean.SwitchBean;
 import xiaomi.privacy.PrivacyActivity;
 import xiaomi.privacy.UserAgreeActivity;
 
-/** Jobs 7, 8, 15-19 and the game's side of job 3: GameMainActivity and JSBridge's calls from the game. */
+/** The game screen: GameMainActivity and JSBridge's calls from the game, the two pages included. */
 @RunWith(RobolectricTestRunner.class)
 public class GameScreenTest {
 

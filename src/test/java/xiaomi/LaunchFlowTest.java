@@ -43,7 +43,7 @@ import java.time.Duration;
 import xiaomi.privacy.PrivacyActivity;
 import xiaomi.privacy.UserAgreeActivity;
 
-/** Jobs 1-6: the app as the launcher starts it, through consent, permission and login to the game. */
+/** The app as the launcher starts it, through consent, permission and login to the game. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchFlowTest {
 
